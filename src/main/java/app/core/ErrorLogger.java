@@ -1,0 +1,18 @@
+package app.core;
+
+import dev.orange.seventythree.MainActivity;
+
+import m.a.o.d;
+
+/**
+ * Error handler that discards every error it receives; one shared instance is enough because it
+ * holds no state.
+ */
+public final class ErrorLogger implements d {
+  public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+  @Override
+  public final void a(Object error) {
+    int DEFAULT_VALUE = MainActivity.DEFAULT_VALUE;
+  }
+}

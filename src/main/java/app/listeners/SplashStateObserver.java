@@ -1,0 +1,61 @@
+package app.listeners;
+
+import app.ads.AdManager;
+import app.ads.SplashAdListener;
+import app.events.AdsEvent;
+import dev.orange.seventythree.ui.SplashFragment;
+
+/**
+ * Handles splash ad events; the first event shows the interstitial at most once per process.
+ */
+public final class SplashStateObserver implements j.p.r_2 {
+    public final SplashFragment fragment;
+
+    public SplashStateObserver(SplashFragment splashFragment) {
+        this.fragment = splashFragment;
+    }
+
+    @Override // j.p.r_2
+    public final void a(Object obj) {
+        SplashFragment splashFragment = this.fragment;
+        AdsEvent event = (AdsEvent) obj;
+        int initFlag = SplashFragment.INIT_FLAG;
+        n.o.c.g.e(splashFragment, "this$0");
+        String activityParam = "activity";
+        if (event != null) {
+            int ordinal = event.ordinal();
+            if (ordinal == 0) {
+                j.n.b.e activity = splashFragment.j0();
+                n.o.c.g.d(activity, "requireActivity()");
+                n.o.c.g.e(activity, activityParam);
+                // The flag is set before showing, so repeated events cannot show the ad twice.
+                if (!AdManager.splashAdHandled) {
+                    AdManager.splashAdHandled = true;
+                    n.o.c.g.e(activity, activityParam);
+                    if (AdManager.isInterstitialReady()) {
+                        n.o.c.g.e(activity, activityParam);
+                        // Skips showing while another ad is on screen; the handled flag is still
+                        // left set.
+                        if (!AdManager.isShowingAd) {
+                            k.c.b.c.a.v.a interstitialAd = AdManager.interstitialAd;
+                            n.o.c.g.c(interstitialAd);
+                            // The listener must be attached before show, or the ad's close and
+                            // fail callbacks are missed.
+                            interstitialAd.a(new SplashAdListener(activity));
+                            k.c.b.c.a.v.a interstitialAd2 = AdManager.interstitialAd;
+                            n.o.c.g.c(interstitialAd2);
+                            interstitialAd2.b(activity);
+                        }
+                    } else {
+                        // No ad is ready: start loading one for later and let the fallback path
+                        // continue.
+                        AdManager.loadInterstitial(activity);
+                        AdManager.onInterstitialUnavailable(activity);
+                    }
+                }
+            } else if (ordinal == 1 || ordinal == 2) {
+                splashFragment.dismissDialog();
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package j.p
+
+abstract class g : h.a.a0
