@@ -1,13 +1,13 @@
 package unnamed;
 
-import n.o.b.l_2;
-import n.o.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument function that checks its Throwable argument and discards it.
  * Both shared instances behave the same way.
  */
-public final class ThrowableIgnorer extends h_2 implements l_2 {
+public final class ThrowableIgnorer extends Lambda implements Function1 {
     public final int mode;
 
     public ThrowableIgnorer(int mode) {
@@ -18,7 +18,7 @@ public final class ThrowableIgnorer extends h_2 implements l_2 {
     public static final ThrowableIgnorer quiet = new ThrowableIgnorer(1);
 
     @Override
-    public final Object d(Object o) {
+    public final Object invoke(Object o) {
         // Both handled modes return null.
         switch (this.mode) {
             case 0:

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.CardButtonBinding
-import app.events.listeners.AdsAppClickListener
+import app.events.callbacks.AdsAppClickListener
 import dev.orange.seventythree.remote.AdsAppPojo
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 
 class AdsAppAdapter(val items: List<AdsAppPojo>, val click: AdsAppClickListener) :
@@ -25,7 +25,7 @@ class AdsAppAdapter(val items: List<AdsAppPojo>, val click: AdsAppClickListener)
         val item = items[pos]
         holder.binding.text.text = item.name
         // The image loads asynchronously into the recycled view with no callback.
-        s.d().e(item.img).a(holder.binding.image, null)
+        Picasso.get().load(item.img).into(holder.binding.image, null)
         holder.binding.image.setOnClickListener(AdsAppCardClick(holder, pos))
         holder.binding.button.setOnClickListener(AdsAppButtonClick(holder, pos))
     }

@@ -7,22 +7,22 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.CardImageBinding
-import app.events.listeners.DownloadClickListener
+import app.events.callbacks.HistoryModSelectListener
 import dev.orange.seventythree.remote.ModData
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 
 /**
  * Each row shows one mod title and its featured image; tapping the card opens it.
  */
-class DownloadsAdapter(val items: List<ModData>, val click: DownloadClickListener) :
+class DownloadsAdapter(val items: List<ModData>, val click: HistoryModSelectListener) :
     RecyclerView.Adapter<DownloadsAdapter.DownloadsViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: DownloadsViewHolder, pos: Int) {
         val item = items[pos]
         holder.binding.text.text = item.title.rendered
-        s.d().e(item.jetpack_featured_media_url).a(holder.binding.image, null)
+        Picasso.get().load(item.jetpack_featured_media_url).into(holder.binding.image, null)
         // The click handler captures the item rather than the position, so a shifted list still
         // opens the tapped mod.
         holder.binding.card.setOnClickListener(DownloadClick(holder, item))
@@ -45,5 +45,5 @@ class DownloadsAdapter(val items: List<ModData>, val click: DownloadClickListene
     /**
      * The holder carries the listener so the click handler can reach it.
      */
-    class DownloadsViewHolder(val binding: CardImageBinding, val click: DownloadClickListener) : RecyclerView.ViewHolder(binding.card)
+    class DownloadsViewHolder(val binding: CardImageBinding, val click: HistoryModSelectListener) : RecyclerView.ViewHolder(binding.card)
 }

@@ -7,15 +7,15 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.CardDoubleImageBinding
-import app.events.listeners.FavoriteClickListener
+import app.events.callbacks.FavoritesModSelectListener
 import dev.orange.seventythree.remote.ModData
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 
 /**
  * Each row shows one mod with the same picture in two image views.
  */
-class FavoriteAdapter(val items: List<ModData>, val click: FavoriteClickListener) :
+class FavoriteAdapter(val items: List<ModData>, val click: FavoritesModSelectListener) :
     RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
@@ -28,9 +28,9 @@ class FavoriteAdapter(val items: List<ModData>, val click: FavoriteClickListener
     override fun onBindViewHolder(holder: FavoriteViewHolder, pos: Int) {
         val item = items[pos]
         holder.binding.text.text = item.title.rendered
-        s.d().e(item.jetpack_featured_media_url).a(holder.binding.image, null)
+        Picasso.get().load(item.jetpack_featured_media_url).into(holder.binding.image, null)
         // The same featured image URL fills the second image view.
-        s.d().e(item.jetpack_featured_media_url).a(
+        Picasso.get().load(item.jetpack_featured_media_url).into(
             holder.binding.secondImage,
             null
         )
@@ -59,5 +59,5 @@ class FavoriteAdapter(val items: List<ModData>, val click: FavoriteClickListener
     /**
      * The holder carries the listener so the card click handler can reach it.
      */
-    class FavoriteViewHolder(val binding: CardDoubleImageBinding, val click: FavoriteClickListener) : RecyclerView.ViewHolder(binding.card)
+    class FavoriteViewHolder(val binding: CardDoubleImageBinding, val click: FavoritesModSelectListener) : RecyclerView.ViewHolder(binding.card)
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ImageBinding
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 import java.util.Objects
 
@@ -19,7 +19,7 @@ class ImagePagerAdapter(val items: List<String>) : RecyclerView.Adapter<ImagePag
 
     override fun onBindViewHolder(holder: ImagePagerViewHolder, pos: Int) {
         val image = items[pos]
-        s.d().e(image).a(holder.binding.image, null)
+        Picasso.get().load(image).into(holder.binding.image, null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImagePagerViewHolder {

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.CardButtonImageBinding
-import app.events.listeners.ModClickListener
+import app.events.callbacks.ModClickListener
 import dev.orange.seventythree.remote.ModData
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 
 /**
@@ -23,7 +23,7 @@ class ModListAdapter(val items: List<ModData>, val click: ModClickListener) :
     override fun onBindViewHolder(holder: ModListViewHolder, pos: Int) {
         val item = items[pos]
         holder.binding.text.text = item.title.rendered
-        s.d().e(item.jetpack_featured_media_url).a(holder.binding.image, null)
+        Picasso.get().load(item.jetpack_featured_media_url).into(holder.binding.image, null)
         // Both handlers capture the item rather than the position, so shifts in the list do not
         // misroute taps.
         holder.binding.image.setOnClickListener(ModCardClick(holder, item))

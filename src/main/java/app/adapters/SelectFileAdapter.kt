@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.CardProgressBinding
-import app.events.listeners.FileSelectListener
+import app.events.callbacks.FileSelectListener
 import dev.orange.seventythree.remote.DownloadFile
-import k.f.a.s
+import com.squareup.picasso.Picasso
 import ru.trabo.weapons.R
 
 /**
@@ -33,7 +33,7 @@ class SelectFileAdapter(
         // A null or blank URL skips loading, so a recycled row may keep the image from its earlier
         // binding.
         if (!image.isNullOrBlank()) {
-            s.d().e(image).a(holder.binding.image, null)
+            Picasso.get().load(image).into(holder.binding.image, null)
         }
 
         holder.binding.card.setOnClickListener(SelectFileClick(holder, item))

@@ -2,22 +2,23 @@ package app.ads
 
 import android.app.Activity
 
-import k.c.b.c.a.m_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class AdDismissListener(val activity: Activity) : m_2() {
+class AdDismissListener(val activity: Activity) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdDismissedFullScreenContent() {
         // Same as the splash listener's dismissal, but without posting SPLASH_AD_SHOWED.
         AdManager.appOpenAd = null
         AdManager.isAdShowing = false
         AdManager.loadAppOpenAd(activity)
     }
 
-    override fun b(adError: k.c.b.c.a.a) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         AdManager.showSplashAd(activity)
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         AdManager.isAdShowing = true
     }
 

@@ -5,25 +5,26 @@ import android.app.Activity
 import app.events.AdsEvent
 import app.events.EventBus
 
-import k.c.b.c.a.m_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class SplashAdListener(val activity: Activity) : m_2() {
+class SplashAdListener(val activity: Activity) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdDismissedFullScreenContent() {
         // Dropped after dismissal because an app-open ad is single-use; a fresh one is requested
         // next.
         AdManager.appOpenAd = null
         AdManager.isAdShowing = false
-        EventBus.adsEvents.i(AdsEvent.SPLASH_AD_SHOWED)
+        EventBus.adsEvents.postValue(AdsEvent.SPLASH_AD_SHOWED)
         AdManager.loadAppOpenAd(activity)
     }
 
-    override fun b(adError: k.c.b.c.a.a) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // If the app-open ad fails to show, the interstitial or StartApp fallback is tried.
         AdManager.showSplashAd(activity)
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         AdManager.isAdShowing = true
     }
 

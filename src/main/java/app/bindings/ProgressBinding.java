@@ -1,5 +1,7 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import ru.trabo.weapons.R;
 
 /**
  * Holds the views of a screen with two progress indicators, each with its own label, and two
@@ -43,5 +47,74 @@ public final class ProgressBinding {
     this.list = list;
     this.secondList = secondList;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates its layout without a parent and looks up each view; a missing view fails with
+   * its id's name.
+   */
+  public static ProgressBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.fragment_main, null, false);
+    int id;
+    missingId: {
+      id = R.id.ad_view_container;
+      FrameLayout container = rootView.findViewById(id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.main_ads_empty_text;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.main_mods_progress;
+      CircularProgressIndicator firstProgress = rootView.findViewById(id);
+      if (firstProgress == null) {
+        break missingId;
+      }
+      id = R.id.main_mods_progress_text;
+      TextView firstLabel = rootView.findViewById(id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+      id = R.id.main_ads_progress;
+      CircularProgressIndicator secondProgress = rootView.findViewById(id);
+      if (secondProgress == null) {
+        break missingId;
+      }
+      id = R.id.main_ads_progress_text;
+      TextView secondLabel = rootView.findViewById(id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+      id = R.id.main_loading_text;
+      TextView loading = rootView.findViewById(id);
+      if (loading == null) {
+        break missingId;
+      }
+      id = R.id.main_ads_rv;
+      RecyclerView list = rootView.findViewById(id);
+      if (list == null) {
+        break missingId;
+      }
+      id = R.id.main_mods_rv;
+      RecyclerView secondList = rootView.findViewById(id);
+      if (secondList == null) {
+        break missingId;
+      }
+      id = R.id.main_tab_init_text;
+      TextView tabInitText = rootView.findViewById(id);
+      if (tabInitText == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ProgressBinding((ConstraintLayout) rootView, container, title, firstProgress, firstLabel, secondProgress, secondLabel, loading, list, secondList, tabInitText, toolbar);
+    }
+    throw new NullPointerException(
+        "Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

@@ -4,13 +4,16 @@ import app.ads.AdManager;
 
 import dev.orange.seventythree.App;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import n.o.c.g;
 
 /**
  * Callback run once ad initialization reports its status; it starts loading both app-open and
  * interstitial ads.
  */
-public final class AppSetupListener implements k.c.b.c.a.a0.c {
+public final class AppSetupListener implements OnInitializationCompleteListener {
   public final App app;
 
   public AppSetupListener(App app) {
@@ -19,7 +22,7 @@ public final class AppSetupListener implements k.c.b.c.a.a0.c {
   }
 
   @Override
-  public final void a(k.c.b.c.a.a0.b initStatus) {
+  public final void onInitializationComplete(InitializationStatus initStatus) {
     int DEFAULT_VALUE = App.DEFAULT_VALUE;
     g.e(app, "this$0");
     // The status argument is ignored, so loading starts whatever it reports.

@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dev.orange.seventythree.MainActivity;
 
-import app.reflect.m_2;
+import androidx.navigation.NavDestination;
 
 import n.o.c.g;
 
@@ -19,7 +19,7 @@ import ru.trabo.weapons.R;
  * Keeps the bottom navigation in step with the current destination by disabling the item for the
  * screen already shown.
  */
-public final class NavDestinationListener implements NavController.b {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
   public final MainActivity activity;
 
   public NavDestinationListener(MainActivity activity) {
@@ -32,8 +32,8 @@ public final class NavDestinationListener implements NavController.b {
    * up disabled.
    */
   @Override
-  public final void a(
-      NavController controller, m_2 destination, Bundle arguments) {
+  public final void onDestinationChanged(
+      NavController controller, NavDestination destination, Bundle arguments) {
     int DEFAULT_VALUE = MainActivity.DEFAULT_VALUE;
     g.e(activity, "this$0");
     g.e(controller, "$noName_0");
@@ -60,7 +60,7 @@ public final class NavDestinationListener implements NavController.b {
           navView.getMenu().findItem(R.id.favoritesFragment).setEnabled(true);
           // Each tab destination shows the navigation bar again, so returning from the post screen
           // restores it.
-          switch (destination.c) {
+          switch (destination.getId()) {
             case R.id.favoritesFragment:
               activity.showNavView();
               navView = this.activity.navView;

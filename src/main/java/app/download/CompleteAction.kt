@@ -8,6 +8,6 @@ class CompleteAction(
     override fun invoke() {
         // Path is set before the status so observers of COMPLETE can read it.
         download.path = path
-        download.status.j(DownloadStatus.COMPLETE)
+        download.status.value = DownloadStatus.COMPLETE
     }
 }

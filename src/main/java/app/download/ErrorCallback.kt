@@ -6,6 +6,6 @@ package app.download
 class ErrorCallback(private val download: DownloadState) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        download.status.j(DownloadStatus.ERROR)
+        download.status.value = DownloadStatus.ERROR
     }
 }

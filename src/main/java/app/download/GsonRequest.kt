@@ -1,11 +1,12 @@
 package app.download
 
-import app.reflect.v
-import k.a.b.l_2
-import k.a.b.n_2
-import k.a.b.o_2
-import k.a.b.q_2
-import k.c.d.i_2
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.Collections
@@ -14,9 +15,9 @@ class GsonRequest<T>(
         url: String,
         private val responseClass: Class<T>,
         headers: Map<String, String>?,
-        private val listener: q_2.b<T>,
-        errorListener: q_2.a
-) : o_2<T>(0 /* GET */, url, errorListener) {
+        private val listener: Response.Listener<T>,
+        errorListener: Response.ErrorListener
+) : Request<T>(0 /* GET */, url, errorListener) {
 
     // The headers argument is not applied; requests go out without extra headers.
     private val headers: Map<String, String>? = null
@@ -24,37 +25,37 @@ class GsonRequest<T>(
     /**
      * One parser instance is reused for every response of this request.
      */
-    private val gson = i_2()
+    private val gson = Gson()
 
     /**
      * Delivers the parsed object to the success listener.
      */
-    override fun b(response: T) {
-        listener.a(response)
+    override fun deliverResponse(response: T) {
+        listener.onResponse(response)
     }
 
     /**
      * Always returns a non-null map, empty when no headers are set.
      */
-    override fun g(): Map<String, String> = headers ?: Collections.emptyMap()
+    override fun getHeaders(): Map<String, String> = headers ?: Collections.emptyMap()
 
-    override fun r(response: l_2): q_2<T> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         try {
             val json = String(
-                    response.a ?: ByteArray(0),
-                    Charset.forName(v.o(response.b))
+                    response.data ?: ByteArray(0),
+                    Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             )
 
-            return q_2(
-                    gson.b(json, responseClass),
-                    v.n(response)
+            return Response.success(
+                    gson.fromJson(json, responseClass),
+                    HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             // Failures are returned as an error result rather than thrown, so the error listener
             // gets them.
-            return q_2(n_2(e))
-        } catch (e: k.c.d.v) {
-            return q_2(n_2(e))
+            return Response.error(ParseError(e))
+        } catch (e: JsonSyntaxException) {
+            return Response.error(ParseError(e))
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.download
 
-import f.a.a.b
+import zlc.season.rxdownload4.Progress
 import java.math.BigDecimal
 
 class ProgressPercentCallback(
         private val download: DownloadState
-) : (b) -> Unit {
+) : (Progress) -> Unit {
 
-    override fun invoke(progress: b) {
+    override fun invoke(progress: Progress) {
         // A chunked transfer has no known total, so a percentage cannot be computed.
-        check(!progress.c) { "Chunked can not get percent!" }
-        val downloaded = progress.b
-        val total = progress.a()
+        check(!progress.isChunked) { "Chunked can not get percent!" }
+        val downloaded = progress.downloadSize
+        val total = progress.totalSize
         // Downloaded share in percent, rounded half-up to two decimals
         val percent = if (total <= 0L) {
             0.0
@@ -22,6 +22,6 @@ class ProgressPercentCallback(
                     .toDouble()
         }
         // The two decimals are dropped here, so observers only see whole percents.
-        download.progress.j(percent.toInt())
+        download.progress.value = percent.toInt()
     }
 }

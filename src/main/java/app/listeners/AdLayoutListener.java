@@ -5,6 +5,12 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 
 import app.ads.AdManager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
 import dev.orange.seventythree.ui.PostFragment;
 
 /**
@@ -24,27 +30,28 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (!postFragment.adInitialized) {
             int useScreenWidth = 1;
             postFragment.adInitialized = true;
-            k.c.b.c.a.i_2 adView = postFragment.adView;
+            AdView adView = postFragment.adView;
             if (adView != null) {
                 adView.setAdUnitId(AdManager.lastError);
-                k.c.b.c.a.i_2 adView2 = postFragment.adView;
+                AdView adView2 = postFragment.adView;
                 if (adView2 != null) {
-                    Display defaultDisplay = postFragment.j0().getWindowManager().getDefaultDisplay();
+                    Display defaultDisplay = postFragment.requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(outMetrics);
                     float density = outMetrics.density;
-                    float containerWidth = (float) postFragment.getBannerContainer().getWidth();
+                    float containerWidth = (float) postFragment.getAdViewContainer().getWidth();
                     // Falls back to the screen width while the container has no width yet
                     int dpWidth = (int) (((containerWidth != 0 ? 0 : useScreenWidth) != 0 ? (float) outMetrics.widthPixels : containerWidth) / density);
                     // The adaptive banner height follows from this width and the current
                     // orientation.
-                    k.c.b.c.a.g adSize = k.c.b.c.a.g.a(postFragment.k0(), dpWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                        postFragment.requireContext(), dpWidth);
                     n.o.c.g.d(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)");
                     adView2.setAdSize(adSize);
-                    k.c.b.c.a.k_2 adView3 = postFragment.adView;
+                    BaseAdView adView3 = postFragment.adView;
                     if (adView3 != null) {
-                        k.c.b.c.a.f_2.a requestBuilder = new k.c.b.c.a.f_2.a();
-                        adView3.a(new k.c.b.c.a.f_2(requestBuilder));
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        adView3.loadAd(requestBuilder.build());
                         return;
                     }
                     // A null adView here ends in a thrown error rather than a silent skip.

@@ -15,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
         PostFragment postFragment = this.fragment;
         int initFlag = PostFragment.INIT_FLAG;
         n.o.c.g.e(postFragment, "this$0");
-        postFragment.j0().onBackPressed();
+        postFragment.requireActivity().onBackPressed();
     }
 
     public BackClickListener(PostFragment postFragment) {

@@ -20,7 +20,7 @@ public final class CancelDownloadListener implements DialogInterface.OnCancelLis
         DownloadFragment downloadFragment = this.fragment;
         int defaultStep = DownloadFragment.DEFAULT_STEP;
         n.o.c.g.e(downloadFragment, "this$0");
-        j.n.b.e activity = downloadFragment.j0();
+        androidx.fragment.app.FragmentActivity activity = downloadFragment.requireActivity();
         n.o.c.g.d(activity, "requireActivity()");
         AdManager.onActivityStarted(activity);
         ProgressBar progressBar = downloadFragment.progressBar;

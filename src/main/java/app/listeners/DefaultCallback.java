@@ -1,8 +1,19 @@
 package app.listeners;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 /**
  * Shared stateless callback instance that adds no behaviour of its own.
  */
-public final class DefaultCallback implements k.c.b.d.c0.e.b {
+public final class DefaultCallback implements TabLayoutMediator.TabConfigurationStrategy {
   public static final DefaultCallback INSTANCE = new DefaultCallback();
+
+  /** Each tab is numbered after its page, from 1. */
+  @Override
+  public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+    tab.setText(String.valueOf(position + 1));
+  }
 }

@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.events.DownloadStore;
 import dev.orange.seventythree.remote.DownloadFile;
 import dev.orange.seventythree.remote.ModData;
@@ -30,11 +35,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         n.o.c.g.e(postFragment, "this$0");
         // 1 when either storage permission is granted; the request runs only when both are
         // missing.
-        int permissionsGranted = (j.i.c.a.a(postFragment.k0(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && j.i.c.a.a(postFragment.k0(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ? 0 : 1);
+        int permissionsGranted = (ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ? 0 : 1);
         if (permissionsGranted == 0) {
-            j.n.b.e activity = postFragment.j0();
+            FragmentActivity activity = postFragment.requireActivity();
             String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            int permissionCompatInit = j.i.b.b.b;
             // Every requested permission name must be non-empty or the request throws.
             for (int index = 0; index < 2; index++) {
                 String permission = strArr[index];
@@ -48,15 +52,15 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Runtime permissions exist from API 23; older devices get the result posted to the
             // main looper.
             if (Build.VERSION.SDK_INT >= 23) {
-                activity.q(1);
+                activity.validateRequestPermissionsRequestCode(1);
                 activity.requestPermissions(strArr, 1);
             } else {
-                new Handler(Looper.getMainLooper()).post(new j.i.b.a(strArr, activity, 1));
+                ActivityCompat.requestPermissions(activity, strArr, 1);
             }
         }
         // No picker is shown on the click that asks for permission; the user must tap again.
         if (permissionsGranted != 0) {
-            j.n.b.e activity = postFragment.j0();
+            FragmentActivity activity = postFragment.requireActivity();
             n.o.c.g.d(activity, "requireActivity()");
             AdManager.onActivityStarted(activity);
             ModData currentMod = postFragment.currentMod;
@@ -73,15 +77,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 if (currentMod2 != null) {
                     String iconUrlKey = "iconUrl";
                     bundle.putString(iconUrlKey, currentMod2.getJetpack_featured_media_url());
-                    downloadFragment.p0(bundle);
-                    j.n.b.r_2 fragmentManager = postFragment.j0().m();
-                    downloadFragment.j0_2 = false;
-                    // These flags make the picker a dialog fragment that is not auto-shown; the
-                    // transaction adds it by tag.
-                    downloadFragment.k0 = true;
-                    j.n.b.a transaction = new j.n.b.a(fragmentManager);
-                    transaction.f(0, downloadFragment, tag, 1);
-                    transaction.c();
+                    downloadFragment.setArguments(bundle);
+                    FragmentManager fragmentManager = postFragment.requireActivity().getSupportFragmentManager();
+                    // The picker is shown as a dialog fragment, added by tag.
+                    downloadFragment.show(fragmentManager, tag);
                     return;
                 }
                 n.o.c.g.k("currentMod");

@@ -15,6 +15,19 @@ import app.download.CompleteAction;
 import app.download.DownloadState;
 import app.download.ErrorCallback;
 import app.download.ProgressPercentCallback;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.rxkotlin.SubscribersKt;
+
+import zlc.season.rxdownload4.Progress;
+import zlc.season.rxdownload4.RxDownloadKt;
+import zlc.season.rxdownload4.task.Task;
 import dev.orange.seventythree.remote.DownloadFile;
 
 import java.io.File;
@@ -41,7 +54,7 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
         // Action 0 starts downloading the selected file into the app's external downloads
         // directory.
         if (action == 0) {
-            j.n.b.e activity = downloadFragment.j0();
+            FragmentActivity activity = downloadFragment.requireActivity();
             n.o.c.g.d(activity, "requireActivity()");
             AdManager.onActivityStarted(activity);
             ProgressBar progressBar = downloadFragment.progressBar;
@@ -57,7 +70,7 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                 DownloadFile selectedFile2 = downloadFragment.selectedFile;
                 if (selectedFile2 != null) {
                     String saveName = selectedFile2.getName();
-                    File externalFilesDir = downloadFragment.k0().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                    File externalFilesDir = downloadFragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     // This call fails if external storage is unavailable and the directory is
                     // null.
                     n.o.c.g.c(externalFilesDir);
@@ -67,21 +80,18 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                     n.o.c.g.e(url, "url");
                     n.o.c.g.e(saveName, "saveName");
                     n.o.c.g.e(path, "savePath");
-                    f.a.a.h.a request = new f.a.a.h.a(url, saveName, saveName, path);
-                    String libraryInit = f.a.a.c.a_4;
-                    // Builds the download with 3 parallel parts of at most 5242880 bytes (5 MiB)
-                    // each.
-                    m.a.c download = f.a.a.c.a(request, f.a.a.c.b, 3, 5242880L, f.a.a.d.a.a, f.a.a.j.a.a, f.a.a.g.b.d, f.a.a.f.b.b, f.a.a.k.b.c);
-                    m.a.i_2 mainThread = m.a.k.b.a.a();
-                    int bufferSize = m.a.c.a_4;
-                    m.a.p.b.b.a(bufferSize, "bufferSize");
+                    Task request = new Task(url, saveName, saveName, path);
+                    Flowable<Progress> download = RxDownloadKt.download(request);
+                    Scheduler mainThread = AndroidSchedulers.mainThread();
+                    int bufferSize = Flowable.bufferSize();
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Progress and completion are delivered on the main thread so they can update
                     // views.
-                    m.a.p.d.a.n_2 task = new m.a.p.d.a.n_2<>(download, mainThread, false, bufferSize);
+                    Flowable<Progress> task = new FlowableObserveOn<>(download, mainThread, false, bufferSize);
                     n.o.c.g.d(task, "Task(\n                url = url,\n                taskName = saveName,\n                saveName = saveName,\n                savePath = savePath\n        ).download().observeOn(AndroidSchedulers.mainThread())");
                     // The subscription is kept in state.job; progress, errors and completion
                     // update the same state.
-                    state.job = m.a.q.a.a(task, new ErrorCallback(state), new CompleteAction(state, saveName), new ProgressPercentCallback(state));
+                    state.job = SubscribersKt.subscribeBy(task, new ErrorCallback(state), new CompleteAction(state, saveName), new ProgressPercentCallback(state));
                 } else {
                     n.o.c.g.k(fileProperty);
                     throw null;
@@ -92,7 +102,7 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
             }
         } else if (action != 1) {
             if (action == 2) {
-                j.n.b.e activity2 = downloadFragment.j0();
+                FragmentActivity activity2 = downloadFragment.requireActivity();
                 n.o.c.g.d(activity2, "requireActivity()");
                 AdManager.onActivityStarted(activity2);
                 downloadFragment.startProgress(1);
@@ -108,17 +118,17 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                     n.o.c.g.e(fileName, "missingDelimiterValue");
                     // The substring after the last slash is computed but discarded; the full path
                     // is used below.
-                    int index = n.s.f_2.i(fileName, "/", 0, false, 6);
+                    int index = fileName.lastIndexOf("/");
                     if (index != -1) {
                         String substring = fileName.substring(index + 1, fileName.length());
                         n.o.c.g.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    Context context = downloadFragment.k0();
-                    File file = new File(downloadFragment.k0().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+                    Context context = downloadFragment.requireContext();
+                    File file = new File(downloadFragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
                     // The provider authority must match the one declared for this app, or no URI
                     // is produced.
-                    Uri uri = FileProvider.a(context, "ru.trabo.weapons.provider").b(file);
+                    Uri uri = FileProvider.getUriForFile(context, "ru.trabo.weapons.provider", file);
                     intent.setType(".mcpack");
                     // Flag 1 grants read permission on the URI to the receiving app.
                     intent.addFlags(1);
@@ -129,12 +139,12 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                     // The chooser is restricted to one package; without it installed, nothing can
                     // open the file.
                     intent.setPackage("com.mojang.minecraftpe");
-                    downloadFragment.k0().startActivity(Intent.createChooser(intent, "Open with"));
-                    downloadFragment.dismissDialog();
+                    downloadFragment.requireContext().startActivity(Intent.createChooser(intent, "Open with"));
+                    downloadFragment.dismiss();
                 }
             }
         } else {
-            j.n.b.e activity3 = downloadFragment.j0();
+            FragmentActivity activity3 = downloadFragment.requireActivity();
             n.o.c.g.d(activity3, "requireActivity()");
             AdManager.onActivityStarted(activity3);
             downloadFragment.startProgress(2);

@@ -8,7 +8,7 @@ import ru.trabo.weapons.R;
 /**
  * Reacts to download status: the first value moves to step 1, the second reports failure.
  */
-public final class DownloadStateObserver implements j.p.r_2 {
+public final class DownloadStateObserver implements androidx.lifecycle.Observer {
     public final DownloadFragment fragment;
 
     public DownloadStateObserver(DownloadFragment downloadFragment) {
@@ -16,7 +16,7 @@ public final class DownloadStateObserver implements j.p.r_2 {
     }
 
     @Override // j.p.r_2
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DownloadFragment downloadFragment = this.fragment;
         DownloadStatus status = (DownloadStatus) obj;
         int defaultStep = DownloadFragment.DEFAULT_STEP;
@@ -26,7 +26,7 @@ public final class DownloadStateObserver implements j.p.r_2 {
             if (ordinal == 0) {
                 downloadFragment.showStepDialog(1);
             } else if (ordinal == 1) {
-                Toast.makeText(downloadFragment.k0(), downloadFragment.A(R.string.select_file_error_download), 1).show();
+                Toast.makeText(downloadFragment.requireContext(), downloadFragment.getString(R.string.select_file_error_download), 1).show();
                 // Clearing processing lets the user retry after a failed download.
                 downloadFragment.processing = false;
             }

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.favorites.FavoritesStore;
+import app.store.FavoritesStore;
+import com.google.gson.Gson;
 import dev.orange.seventythree.remote.ModData;
 import dev.orange.seventythree.ui.PostFragment;
 
@@ -27,22 +28,22 @@ public final class FavoriteClickListener implements View.OnClickListener {
         String activityParam = "activity";
         String favsKey = "savedFavs";
         // A mod already in favorites only shows a toast; nothing is written.
-        if (!postFragment.inFavorites) {
+        if (!postFragment.isFav) {
             FavoritesStore favoritesStore = (FavoritesStore) postFragment.favoritesStore.getValue();
             ModData currentMod = postFragment.currentMod;
             if (currentMod != null) {
                 int modId = currentMod.getId();
-                Activity activity = postFragment.j0();
+                Activity activity = postFragment.requireActivity();
                 n.o.c.g.d(activity, "requireActivity()");
                 Objects.requireNonNull(favoritesStore);
                 n.o.c.g.e(activity, activityParam);
                 // The in-memory set changes first; the saved copy below is rebuilt from it.
                 favoritesStore.favorites.add(Integer.valueOf(modId));
                 n.o.c.g.e(activity, activityParam);
-                k.c.d.i_2 gson = new k.c.d.i_2();
+                Gson gson = new Gson();
                 // The full favorites collection is serialized to one string, replacing any earlier
                 // saved value.
-                String savedFavs = gson.g(favoritesStore.favorites);
+                String savedFavs = gson.toJson(favoritesStore.favorites);
                 SharedPreferences sharedPreferences = activity.getPreferences(0);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -51,16 +52,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     // disk.
                     edit.apply();
                 }
-                postFragment.inFavorites = true;
-                postFragment.refreshFavoriteState();
-                Toast.makeText(postFragment.k0(), postFragment.A(R.string.added_to_fav), 1).show();
+                postFragment.isFav = true;
+                postFragment.updateFavIcon();
+                Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.added_to_fav), 1).show();
                 return;
             }
             // Reaching here with no current mod throws.
             n.o.c.g.k("currentMod");
             throw null;
         }
-        Toast.makeText(postFragment.k0(), postFragment.A(R.string.already_in_fav), 1).show();
+        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.already_in_fav), 1).show();
     }
 
     public FavoriteClickListener(PostFragment postFragment) {

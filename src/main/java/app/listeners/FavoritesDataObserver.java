@@ -2,8 +2,8 @@ package app.listeners;
 
 import app.events.DataEvent;
 import app.adapters.FavoriteAdapter;
-import app.mods.core.viewmodels.FavoritesStore;
-import app.mods.core.viewmodels.ModsViewModel;
+import app.store.FavoritesStore;
+import app.store.ModsViewModel;
 
 import dev.orange.seventythree.remote.ModData;
 import dev.orange.seventythree.ui.FavoritesFragment;
@@ -17,7 +17,7 @@ import n.o.c.g;
 /**
  * Rebuilds the favorites list when mod data has loaded and shows the empty state otherwise.
  */
-public final class FavoritesDataObserver implements j.p.r_2 {
+public final class FavoritesDataObserver implements androidx.lifecycle.Observer {
   public final FavoritesFragment fragment;
 
   public FavoritesDataObserver(FavoritesFragment fragment) {
@@ -26,7 +26,7 @@ public final class FavoritesDataObserver implements j.p.r_2 {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     int NO_INDEX = FavoritesFragment.NO_INDEX;
     g.e(fragment, "this$0");
     boolean loaded = false;
@@ -35,13 +35,13 @@ public final class FavoritesDataObserver implements j.p.r_2 {
     }
 
     // The empty state is shown both before data has loaded and when no favorites are saved.
-    if (loaded && !((FavoritesStore)fragment.favoritesViewModel.getValue()).ids.isEmpty()) {
+    if (loaded && !((FavoritesStore)fragment.favoritesViewModel.getValue()).favorites.isEmpty()) {
       ArrayList favoriteMods = new ArrayList();
       // A null map is treated the same as an empty one.
       if (!(((ModsViewModel)fragment.sharedViewModel.getValue()).mods == null
           ? true
           : ((Map)((ModsViewModel)fragment.sharedViewModel.getValue()).mods).isEmpty())) {
-        Iterator iterator = ((FavoritesStore)fragment.favoritesViewModel.getValue()).ids.iterator();
+        Iterator iterator = ((FavoritesStore)fragment.favoritesViewModel.getValue()).favorites.iterator();
 
         while (iterator.hasNext()) {
           int modId = ((Number)iterator.next()).intValue();

@@ -6,6 +6,11 @@ import android.view.ViewTreeObserver;
 
 import app.ads.AdManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
 import dev.orange.seventythree.ui.HistoryFragment;
 
 import n.o.c.g;
@@ -29,7 +34,7 @@ public final class HistoryAdLayoutListener implements ViewTreeObserver.OnGlobalL
     // only once.
     if (!fragment.adLoaded) {
       fragment.adLoaded = true;
-      k.c.b.c.a.i_2 adView = fragment.adView;
+      AdView adView = fragment.adView;
       // A missing adView throws here rather than being skipped, and the flag has already been set.
       if (adView != null) {
         adView.setAdUnitId(AdManager.lastError);
@@ -49,14 +54,15 @@ public final class HistoryAdLayoutListener implements ViewTreeObserver.OnGlobalL
           // The pixel width is converted to density-independent units. For example, 720 pixels at
           // density 2.0 gives 360.
           int adWidth = (int)(adWidthPixels / density);
-          k.c.b.c.a.g adSize = k.c.b.c.a.g.a(fragment.requireContext(), adWidth);
+          AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+              fragment.requireContext(), adWidth);
           g.d(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)");
           adView.setAdSize(adSize);
-          k.c.b.c.a.k_2 baseAdView = fragment.adView;
+          BaseAdView baseAdView = fragment.adView;
           if (baseAdView != null) {
-            k.c.b.c.a.f_2.a builder = new k.c.b.c.a.f_2.a();
-            k.c.b.c.a.f_2 adRequest = new k.c.b.c.a.f_2(builder);
-            baseAdView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            baseAdView.loadAd(adRequest);
           } else {
             g.k("adView");
             throw null;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.events.DataEvent;
 import app.adapters.DownloadsAdapter;
-import app.mods.core.viewmodels.ModsViewModel;
+import app.store.ModsViewModel;
 
 import dev.orange.seventythree.remote.ModData;
 import dev.orange.seventythree.ui.HistoryFragment;
@@ -16,7 +16,7 @@ import n.o.c.g;
 /**
  * Rebuilds the history list when mod data has loaded and shows the empty state otherwise.
  */
-public final class HistoryDataObserver implements j.p.r_2 {
+public final class HistoryDataObserver implements androidx.lifecycle.Observer {
   public final HistoryFragment fragment;
 
   public HistoryDataObserver(HistoryFragment fragment) {
@@ -25,7 +25,7 @@ public final class HistoryDataObserver implements j.p.r_2 {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     int NO_INDEX = HistoryFragment.NO_INDEX;
     g.e(fragment, "this$0");
     boolean loaded = false;

@@ -18,7 +18,7 @@ import n.o.c.g;
  * Updates the ads list from the mapped event: case 1 fills the list, case 2 shows the title, and
  * anything else does nothing.
  */
-public final class MainListObserver implements j.p.r_2 {
+public final class MainListObserver implements androidx.lifecycle.Observer {
   public final MainFragment fragment;
 
   public MainListObserver(MainFragment fragment) {
@@ -27,7 +27,7 @@ public final class MainListObserver implements j.p.r_2 {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     int NO_INDEX = MainFragment.NO_INDEX;
     g.e(fragment, "this$0");
     // A null event is given -1 so that it matches no case.
@@ -40,12 +40,12 @@ public final class MainListObserver implements j.p.r_2 {
       case 1:
         // A null or empty ads list hides the list while keeping its space and shows the title
         // instead.
-        if (fragment.getAdsViewModel().ads == null ? true : ((ArrayList)fragment.getAdsViewModel().ads).isEmpty()) {
+        if (fragment.getAdsViewModel().adsApps == null ? true : ((ArrayList)fragment.getAdsViewModel().adsApps).isEmpty()) {
           fragment.getBinding().list.setVisibility(4);
           fragment.getBinding().title.setVisibility(View.VISIBLE);
         } else {
           RecyclerView list = fragment.getBinding().list;
-          AdsAppPojoList ads = fragment.getAdsViewModel().ads;
+          AdsAppPojoList ads = fragment.getAdsViewModel().adsApps;
           g.c(ads);
           list.setAdapter(new AdsAppAdapter(ads, fragment));
         }

@@ -18,7 +18,7 @@ import n.o.c.g;
 /**
  * Fills the second list once the mod data event maps to case 1; null and other events are ignored.
  */
-public final class MainStateObserver implements j.p.r_2 {
+public final class MainStateObserver implements androidx.lifecycle.Observer {
   public final MainFragment fragment;
 
   public MainStateObserver(MainFragment fragment) {
@@ -27,7 +27,7 @@ public final class MainStateObserver implements j.p.r_2 {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     int NO_INDEX = MainFragment.NO_INDEX;
     g.e(fragment, "this$0");
     if (value == null

@@ -1,12 +1,12 @@
 package app.listeners
 
 import android.os.Bundle
-import app.reflect.d
+import androidx.navigation.NavArgs
 
 /**
  * Defaults to 0 when no mod id is passed.
  */
-data class PostFragmentArgs(val modId: Int = 0) : d {
+data class PostFragmentArgs(val modId: Int = 0) : NavArgs {
 
     companion object {
         @JvmStatic

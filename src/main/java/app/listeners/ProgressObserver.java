@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 /**
  * Mirrors observed download progress into the progress bar.
  */
-public final class ProgressObserver implements j.p.r_2 {
+public final class ProgressObserver implements androidx.lifecycle.Observer {
     public final DownloadFragment fragment;
 
     public ProgressObserver(DownloadFragment downloadFragment) {
@@ -13,7 +13,7 @@ public final class ProgressObserver implements j.p.r_2 {
     }
 
     @Override // j.p.r_2
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DownloadFragment downloadFragment = this.fragment;
         Integer progress = (Integer) obj;
         int defaultStep = DownloadFragment.DEFAULT_STEP;

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
 import dev.orange.seventythree.ui.PostFragment;
 
 import ru.trabo.weapons.R;
@@ -9,7 +11,7 @@ import ru.trabo.weapons.R;
 /**
  * Closes the rating dialog and thanks the user, whatever rating was chosen.
  */
-public final class RatingListener implements k.b.a.c.a.b {
+public final class RatingListener implements RatingDialog.Builder.RatingDialogListener {
     public final PostFragment fragment;
 
     public RatingListener(PostFragment postFragment) {
@@ -17,11 +19,11 @@ public final class RatingListener implements k.b.a.c.a.b {
     }
 
     @Override // k.b.a.c.a.b
-    public final void a(k.b.a.c dialog, float rating, boolean fromUser) {
+    public final void onRatingSelected(RatingDialog dialog, float rating, boolean fromUser) {
         PostFragment postFragment = this.fragment;
         int initFlag = PostFragment.INIT_FLAG;
         n.o.c.g.e(postFragment, "this$0");
         dialog.dismiss();
-        Toast.makeText(postFragment.k0(), postFragment.A(R.string.rating_toast_text), 1).show();
+        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.rating_toast_text), 1).show();
     }
 }

@@ -8,7 +8,7 @@ import dev.orange.seventythree.ui.SplashFragment;
 /**
  * Handles splash ad events; the first event shows the interstitial at most once per process.
  */
-public final class SplashStateObserver implements j.p.r_2 {
+public final class SplashStateObserver implements androidx.lifecycle.Observer {
     public final SplashFragment fragment;
 
     public SplashStateObserver(SplashFragment splashFragment) {
@@ -16,7 +16,7 @@ public final class SplashStateObserver implements j.p.r_2 {
     }
 
     @Override // j.p.r_2
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashFragment splashFragment = this.fragment;
         AdsEvent event = (AdsEvent) obj;
         int initFlag = SplashFragment.INIT_FLAG;
@@ -25,36 +25,36 @@ public final class SplashStateObserver implements j.p.r_2 {
         if (event != null) {
             int ordinal = event.ordinal();
             if (ordinal == 0) {
-                j.n.b.e activity = splashFragment.j0();
+                androidx.fragment.app.FragmentActivity activity = splashFragment.requireActivity();
                 n.o.c.g.d(activity, "requireActivity()");
                 n.o.c.g.e(activity, activityParam);
                 // The flag is set before showing, so repeated events cannot show the ad twice.
                 if (!AdManager.splashAdHandled) {
                     AdManager.splashAdHandled = true;
                     n.o.c.g.e(activity, activityParam);
-                    if (AdManager.isInterstitialReady()) {
+                    if (AdManager.isAppOpenAdAvailable()) {
                         n.o.c.g.e(activity, activityParam);
                         // Skips showing while another ad is on screen; the handled flag is still
                         // left set.
-                        if (!AdManager.isShowingAd) {
-                            k.c.b.c.a.v.a interstitialAd = AdManager.interstitialAd;
+                        if (!AdManager.isAdShowing) {
+                            com.google.android.gms.ads.appopen.AppOpenAd interstitialAd = AdManager.appOpenAd;
                             n.o.c.g.c(interstitialAd);
                             // The listener must be attached before show, or the ad's close and
                             // fail callbacks are missed.
-                            interstitialAd.a(new SplashAdListener(activity));
-                            k.c.b.c.a.v.a interstitialAd2 = AdManager.interstitialAd;
+                            interstitialAd.setFullScreenContentCallback(new SplashAdListener(activity));
+                            com.google.android.gms.ads.appopen.AppOpenAd interstitialAd2 = AdManager.appOpenAd;
                             n.o.c.g.c(interstitialAd2);
-                            interstitialAd2.b(activity);
+                            interstitialAd2.show(activity);
                         }
                     } else {
                         // No ad is ready: start loading one for later and let the fallback path
                         // continue.
-                        AdManager.loadInterstitial(activity);
-                        AdManager.onInterstitialUnavailable(activity);
+                        AdManager.loadAppOpenAd(activity);
+                        AdManager.showSplashAd(activity);
                     }
                 }
             } else if (ordinal == 1 || ordinal == 2) {
-                splashFragment.dismissDialog();
+                splashFragment.navigateToMain();
             }
         }
     }

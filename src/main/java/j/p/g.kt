@@ -1,3 +1,3 @@
 package j.p
 
-abstract class g : h.a.a0
+abstract class g : kotlinx.coroutines.CoroutineScope

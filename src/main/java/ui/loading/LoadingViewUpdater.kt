@@ -10,9 +10,9 @@ class LoadingViewUpdater(val loadingView: LoadingView) : ValueAnimator.AnimatorU
         with(loadingView) {
             // The same animated Float is written to g_3, h and i, so all three move in step; the
             // cast fails unless the animator produces floats.
-            g_3 = valueAnimator.animatedValue as Float
-            h = valueAnimator.animatedValue as Float
-            i = valueAnimator.animatedValue as Float
+            sweepAngle1 = valueAnimator.animatedValue as Float
+            sweepAngle2 = valueAnimator.animatedValue as Float
+            sweepAngle3 = valueAnimator.animatedValue as Float
             // Invalidating after the writes makes the view redraw with the new values on this
             // frame.
             invalidate()

@@ -62,4 +62,8 @@ class App : Application() {
             AppOpenManager(this)
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

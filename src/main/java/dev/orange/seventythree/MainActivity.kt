@@ -9,8 +9,9 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.core.ErrorLogger
 import app.core.NavDestinationListener
-import app.mods.core.viewmodel.ModsViewModel
+import app.store.ModsViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.plugins.RxJavaPlugins
 import ru.trabo.weapons.R
 
 /** App main activity */
@@ -47,12 +48,16 @@ class MainActivity : AppCompatActivity() {
 
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
         // Assigned after setup, so errors before this line are not sent to ErrorLogger.
-        m.a.k.a.a.a_4 = ErrorLogger
+        RxJavaPlugins.setErrorHandler(ErrorLogger.INSTANCE)
     }
 
     /** Shows the bottom navigation menu */
     fun showNavView() {
         // Assumes onCreate has already set navView; calling earlier throws because it is lateinit.
         navView.visibility = View.VISIBLE
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -23,9 +23,11 @@ import ru.trabo.weapons.R
 
 class FavoritesFragment : Fragment(), FavoritesModSelectListener {
 
-    private val favoritesViewModel: FavoritesStore by activityViewModels()
+    @JvmField
+    val favoritesViewModel = activityViewModels<FavoritesStore>()
 
-    private val sharedViewModel: ModsViewModel by activityViewModels()
+    @JvmField
+    val sharedViewModel = activityViewModels<ModsViewModel>()
 
     private val historyViewModel: HistoryStore by activityViewModels()
 
@@ -38,10 +40,11 @@ class FavoritesFragment : Fragment(), FavoritesModSelectListener {
     }
 
     val adViewContainer: FrameLayout by lazy {
-        binding.adViewContainer
+        binding.container
     }
 
     lateinit var adView: AdView
+    @JvmField
     var adLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,12 +86,12 @@ class FavoritesFragment : Fragment(), FavoritesModSelectListener {
     fun showEmptyState() {
         // INVISIBLE keeps the list's space in the layout, so the empty text shows without the
         // toolbar or banner shifting.
-        binding.favoritesListRv.visibility = View.INVISIBLE
-        binding.emptyListText.visibility = View.VISIBLE
+        binding.list.visibility = View.INVISIBLE
+        binding.title.visibility = View.VISIBLE
     }
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE: Int = 0
+        val NO_INDEX: Int = 0
     }
 }

@@ -23,7 +23,8 @@ import ru.trabo.weapons.R
 class HistoryFragment : Fragment(), HistoryModSelectListener {
 
     val historyViewModel: HistoryStore by activityViewModels()
-    private val sharedViewModel: ModsViewModel by activityViewModels()
+    @JvmField
+    val sharedViewModel = activityViewModels<ModsViewModel>()
 
     /**
      * Inflated lazily so that onCreate can attach the banner before onCreateView; the same view
@@ -34,10 +35,11 @@ class HistoryFragment : Fragment(), HistoryModSelectListener {
     }
 
     val adViewContainer: FrameLayout by lazy {
-        binding.adViewContainer
+        binding.container
     }
 
     lateinit var adView: AdView
+    @JvmField
     var adLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,15 +77,15 @@ class HistoryFragment : Fragment(), HistoryModSelectListener {
     }
 
     fun showEmptyState() {
-        binding.downloadsListRv.visibility = View.INVISIBLE
+        binding.list.visibility = View.INVISIBLE
         // The list title is hidden too, leaving only the empty text; INVISIBLE keeps the layout
         // from shifting.
-        binding.downloadsListTitle.visibility = View.INVISIBLE
-        binding.emptyListText.visibility = View.VISIBLE
+        binding.primaryText.visibility = View.INVISIBLE
+        binding.secondaryText.visibility = View.VISIBLE
     }
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE: Int = 0
+        val NO_INDEX: Int = 0
     }
 }

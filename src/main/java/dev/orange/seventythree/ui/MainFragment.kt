@@ -19,8 +19,10 @@ import app.events.callbacks.ModClickListener
 import app.listeners.MainAdLayoutListener
 import app.listeners.MainListObserver
 import app.listeners.MainStateObserver
-import app.viewmodels.ModViewModel
-import app.viewmodels.ModsViewModel
+import app.events.AdsAppEvent
+import app.events.DataEvent
+import app.store.HistoryStore
+import app.store.ModsViewModel
 import com.google.android.gms.ads.AdView
 import dev.orange.seventythree.remote.ModData
 import ru.trabo.weapons.R
@@ -40,17 +42,33 @@ class MainFragment : Fragment(), ModClickListener, AdsAppClickListener {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private val modViewModel: ModViewModel by viewModels(
+    private val modViewModel: HistoryStore by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     lateinit var adView : AdView
+    @JvmField
     var adLoaded      : Boolean = false
-    val adViewContainer : FrameLayout by lazy { binding.adViewContainer }
+    val adViewContainer : FrameLayout by lazy { binding.container }
 
     companion object {
         const val NO_INDEX = 0
+    }
+
+    /** The case of each event in the observers' switches; 0 is no case. */
+    object EnumSwitchMap {
+        @JvmField
+        val adsAppEventOrdinals = IntArray(AdsAppEvent.values().size).also {
+            it[AdsAppEvent.ADS_APP_LOADED.ordinal] = 1
+            it[AdsAppEvent.ADS_APP_FAILED_TO_LOAD.ordinal] = 2
+        }
+
+        @JvmField
+        val dataEventOrdinals = IntArray(DataEvent.values().size).also {
+            it[DataEvent.DATA_LOADED.ordinal] = 1
+            it[DataEvent.DATA_FAILED_TO_LOAD.ordinal] = 1
+        }
     }
 
 
@@ -83,9 +101,9 @@ class MainFragment : Fragment(), ModClickListener, AdsAppClickListener {
 
     override fun onModClick(mod: ModData) {
         AdManager.onActivityStarted(requireActivity())
-        // The mod load starts before navigating, so the post screen can observe a request already
+        // The mod is recorded in history before navigating, with no request put
         // in flight; the id is also passed as "modId" in the arguments.
-        modViewModel.loadMod(mod.id, requireActivity())
+        modViewModel.addToHistory(mod.id, requireActivity())
         findNavController().navigate(
             R.id.action_to_postFragment,
             bundleOf("modId" to mod.id),

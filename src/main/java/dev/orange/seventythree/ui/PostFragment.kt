@@ -33,8 +33,8 @@ import app.listeners.DownloadClickListener
 import app.listeners.FavoriteClickListener
 import app.listeners.PostFragmentArgs
 import app.listeners.RatingListener
-import app.main.core.store.FavoritesStore
-import app.main.core.store.ModsViewModel
+import app.store.FavoritesStore
+import app.store.ModsViewModel
 import java.util.ArrayList
 import java.util.regex.Pattern
 import ru.trabo.weapons.R
@@ -42,7 +42,9 @@ import ru.trabo.weapons.R
 class PostFragment : Fragment() {
 
     private val settingsViewModel: ModsViewModel by activityViewModels()
-    private val favViewModel: FavoritesStore by activityViewModels()
+    @JvmField
+    val favoritesStore = activityViewModels<FavoritesStore>()
+    private val favViewModel: FavoritesStore by favoritesStore
     private val navArgs: PostFragmentArgs by navArgs()
 
     /**
@@ -73,8 +75,10 @@ class PostFragment : Fragment() {
      */
     lateinit var currentMod: ModData
     lateinit var adView: AdView
+    @JvmField
     var isFav = false
-    var ready = false
+    @JvmField
+    var adInitialized = false
     val adViewContainer get() = binding.container
 
     // Finds web links in the post content; group 1 starts at the scheme or at "www."
@@ -119,7 +123,7 @@ class PostFragment : Fragment() {
             currentMod.content.rendered.getLinks()
         )
 
-        TabLayoutMediator(binding.tabs, binding.pager, DefaultCallback).attach()
+        TabLayoutMediator(binding.tabs, binding.pager, DefaultCallback.INSTANCE).attach()
 
         binding.subtitle.text = currentMod.title.rendered
         binding.title.movementMethod = ScrollingMovementMethod()
@@ -207,8 +211,29 @@ class PostFragment : Fragment() {
         adViewContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this));
     }
 
-    internal fun updateFavIcon() {
+    fun updateFavIcon() {
         binding.leftButton.setImageDrawable(resources.getDrawable(R.drawable.ic_heart_fill_accent, null))
     }
 
+    companion object {
+        const val INIT_FLAG = 0
+    }
+
 }
+
+// Kotlin takes no named arguments for a Java constructor; this factory takes them.
+private fun TabsBinding(
+    root: ConstraintLayout,
+    container: FrameLayout,
+    button: AppCompatButton,
+    title: TextView,
+    subtitle: TextView,
+    tabs: TabLayout,
+    topBar: LinearLayout,
+    leftButton: ImageButton,
+    rightButton: ImageButton,
+    label: TextView,
+    pager: ViewPager2
+) = app.bindings.TabsBinding(
+    root, container, button, title, subtitle, tabs, topBar, leftButton, rightButton, label, pager
+)

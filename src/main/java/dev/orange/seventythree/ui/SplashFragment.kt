@@ -17,14 +17,14 @@ import com.raldatra.loadingviewlib.LoadingView
 import app.bindings.RootBinding
 import app.events.EventBus
 import app.listeners.SplashStateObserver
-import app.main.core.store.FavoritesStore
-import app.main.core.store.PrefsViewModel
+import app.store.FavoritesStore
+import app.store.HistoryStore
 import java.util.ArrayList
 import ru.trabo.weapons.R
 
 class SplashFragment : Fragment() {
 
-    private val prefsViewModel: PrefsViewModel by activityViewModels()
+    private val prefsViewModel: HistoryStore by activityViewModels()
     private val favsViewModel: FavoritesStore by activityViewModels()
 
 
@@ -67,7 +67,7 @@ class SplashFragment : Fragment() {
                         it,
                         object : TypeToken<List<Int?>?>() {}.type
                     ) as ArrayList<Int?>
-                    prefsViewModel.history = obj
+                    prefsViewModel.ids = obj
                 }
             }
         requireActivity().getPreferences(Context.MODE_PRIVATE)
@@ -94,4 +94,16 @@ class SplashFragment : Fragment() {
         findNavController().popBackStack(R.id.splashFragment, true)
         findNavController().navigate(R.id.mainFragment)
     }
+
+    companion object {
+        const val INIT_FLAG = 0
+    }
 }
+
+// Kotlin takes no named arguments for a Java constructor; this factory takes them.
+private fun RootBinding(
+    root: ConstraintLayout,
+    loadingView: LoadingView,
+    loadingText: TextView,
+    logoText: ImageView
+) = app.bindings.RootBinding(root, loadingView, loadingText, logoText)

@@ -9,12 +9,12 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.ads.AdManager
 import app.adapters.SelectFileAdapter
-import app.bindings.FragmentSelectFileBinding
+import app.bindings.SimpleListBinding
 import app.download.DownloadState
 import app.events.DownloadStore
-import app.events.listeners.FileSelectListener
+import app.events.callbacks.FileSelectListener
 import dev.orange.seventythree.remote.DownloadFile
-import k.c.b.d.i.e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ import ru.trabo.weapons.R
  * Walks the user through numbered confirm dialogs, filling the chosen row's progress bar between
  * steps.
  */
-class SelectFileFragment : e(), FileSelectListener {
+class DownloadFragment : BottomSheetDialogFragment(), FileSelectListener {
 
     companion object {
         const val DEFAULT_STEP = 0
@@ -35,41 +35,45 @@ class SelectFileFragment : e(), FileSelectListener {
     /**
      * Blocks a second selection while one file is in progress.
      */
+    @JvmField
     var processing: Boolean = false
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var selectedFile: DownloadFile? = null
 
+    @JvmField
     val downloadState = DownloadState()
     val binding by lazy {
-        FragmentSelectFileBinding.inflate(q())
+        SimpleListBinding.inflate(layoutInflater)
     }
 
     var job: Job = Job()
 
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding.selectFileRv.adapter = SelectFileAdapter(
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding.list.adapter = SelectFileAdapter(
                 DownloadStore.downloads ?: emptyList(),
-                f?.getString("iconUrl"),
-                this@SelectFileFragment
+                arguments?.getString("iconUrl"),
+                this@DownloadFragment
         )
 
-        downloadState.progress.e(
-                B(),
+        downloadState.progress.observe(
+                viewLifecycleOwner,
                 ProgressObserver(this)
         )
-        downloadState.status.e(
-                B(),
+        downloadState.status.observe(
+                viewLifecycleOwner,
                 DownloadStateObserver(this)
         )
 
         return binding.root
     }
 
-    override fun R() {
+    override fun onDestroyView() {
         // An unfinished download job is stopped so it cannot report to a destroyed view.
         downloadState.job?.let {
-            if (!it.j()) {
-                it.c()
+            if (!it.isDisposed) {
+                it.dispose()
                 downloadState.job = null
             }
         }
@@ -79,48 +83,48 @@ class SelectFileFragment : e(), FileSelectListener {
         job.children.forEach { it.cancel() }
         job.cancel()
 
-        super.R()
+        super.onDestroyView()
     }
 
     override fun onFileSelected(file: DownloadFile, progressBar: ProgressBar) {
         if (!processing) {
             // Shown before the first dialog, only when a new selection is accepted.
-            AdManager.onActivityStarted(j0())
+            AdManager.onActivityStarted(requireActivity())
 
             processing = true
-            this@SelectFileFragment.progressBar = progressBar
+            this@DownloadFragment.progressBar = progressBar
             selectedFile = file
             showStepDialog(DEFAULT_STEP)
         } else {
-            Toast.makeText(k0(), A(R.string.select_file_process_block),
+            Toast.makeText(requireContext(), getString(R.string.select_file_process_block),
                     Toast.LENGTH_LONG).show()
         }
     }
 
     fun showStepDialog(step: Int) {
-        val builder: AlertDialog.Builder = AlertDialog.Builder(k0())
+        val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
         // Steps outside 0 to 3 get a dialog with buttons but no title or message.
         when (step) {
             0 -> {
-                builder.setTitle(A(R.string.process_download_title))
-                builder.setMessage(A(R.string.process_download_body))
+                builder.setTitle(getString(R.string.process_download_title))
+                builder.setMessage(getString(R.string.process_download_body))
             }
             1 -> {
-                builder.setTitle(A(R.string.process_check_title))
-                builder.setMessage(A(R.string.process_check_body))
+                builder.setTitle(getString(R.string.process_check_title))
+                builder.setMessage(getString(R.string.process_check_body))
             }
             2 -> {
-                builder.setTitle(A(R.string.process_install_title))
-                builder.setMessage(A(R.string.process_install_body))
+                builder.setTitle(getString(R.string.process_install_title))
+                builder.setMessage(getString(R.string.process_install_body))
             }
             3 -> {
-                builder.setTitle(A(R.string.process_open_title))
-                builder.setMessage(A(R.string.process_open_body))
+                builder.setTitle(getString(R.string.process_open_title))
+                builder.setMessage(getString(R.string.process_open_body))
             }
         }
 
-        builder.setNegativeButton(A(R.string.process_btn_no), DismissCancelListener.instance)
-        builder.setPositiveButton(A(R.string.process_btn_yes), DownloadDialogClickListener(step, this))
+        builder.setNegativeButton(getString(R.string.process_btn_no), DismissCancelListener.instance)
+        builder.setPositiveButton(getString(R.string.process_btn_yes), DownloadDialogClickListener(step, this))
         // Dismissing the dialog goes to a separate listener from the No button.
         builder.setOnCancelListener(CancelDownloadListener(this))
         builder.create().show()
@@ -129,7 +133,7 @@ class SelectFileFragment : e(), FileSelectListener {
     fun startProgress(step: Int) {
         // Each of the 100 ticks waits ten times the configured value, so the bar takes a thousand
         // times it in total.
-        val duration: Long = 10 * v().getInteger(R.integer.install_time).toLong()
+        val duration: Long = 10 * resources.getInteger(R.integer.install_time).toLong()
 
         // A fresh job replaces the previous one, so cancelling targets only the latest run.
         job = Job()

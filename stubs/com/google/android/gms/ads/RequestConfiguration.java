@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK: not the real SDK; the configuration holds nothing.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+  public static class Builder {
+    public Builder setTestDeviceIds(List<String> ids) {
+      return this;
+    }
+
+    public RequestConfiguration build() {
+      return new RequestConfiguration();
+    }
+  }
+}
