@@ -65,6 +65,12 @@ public class PostsServer {
     }
 
     private static void serve(HttpExchange ex, Path root) throws IOException {
+        // A test sets this JVM-wide property to have the server answer as if it were down.
+        if (Boolean.getBoolean("postsserver.down")) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         Path file = root.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
             ex.sendResponseHeaders(404, -1);
