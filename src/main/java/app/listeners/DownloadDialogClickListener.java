@@ -9,14 +9,14 @@ import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdManager;
 import app.download.CompleteAction;
 import app.download.DownloadState;
 import app.download.ErrorCallback;
 import app.download.ProgressPercentCallback;
-
-import androidx.fragment.app.FragmentActivity;
+import dev.orange.seventythree.remote.DownloadFile;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
@@ -25,13 +25,12 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxkotlin.SubscribersKt;
 
+import java.io.File;
+import java.util.Objects;
+
 import zlc.season.rxdownload4.Progress;
 import zlc.season.rxdownload4.RxDownloadKt;
 import zlc.season.rxdownload4.task.Task;
-import dev.orange.seventythree.remote.DownloadFile;
-
-import java.io.File;
-import java.util.Objects;
 
 /**
  * One listener class for several dialog buttons; actionType picks the behaviour.
