@@ -24,6 +24,16 @@ object Host {
         PostsServer.start()
         System.setProperty("postsserver.down", (!serverUp).toString())
         StandIn.fill = adFill
+        reset()
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    /**
+     * Clears the app's singletons; every test class calls it after each test too, so that the next
+     * test's App.onCreate meets a fresh process (the process lifecycle stays started in between).
+     */
+    fun reset() {
         AdManager.interstitialAd = null
         AdManager.appOpenAd = null
         AdManager.showOnStart = false
@@ -33,8 +43,6 @@ object Host {
         EventBus.dataEvents.value = null
         EventBus.adsEvents.value = null
         EventBus.adsAppEvents.value = null
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Runs the main looper while the app's background threads (network, ads) answer. */

@@ -42,7 +42,7 @@ class StartTest {
     fun stop() {
         run.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AdManager.appOpenAd = null
+        Host.reset()
     }
 
     @Test

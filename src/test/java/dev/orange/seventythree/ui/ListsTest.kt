@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
 import app.core.AppSetupListener
 import app.store.FavoritesStore
 import app.store.HistoryStore
@@ -19,12 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.experimental.LazyApplication
 import ru.trabo.weapons.R
 import testhost.Host
 
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class ListsTest {
     private fun MainActivity.dest() = findNavController(R.id.fragment_host).currentDestination!!.id
 
@@ -36,9 +33,7 @@ class ListsTest {
     // run after Host.prepare) meets ON_START at once: with an app-open ad left loaded it would show
     // it with no activity. Cleared for the test classes that follow.
     @After
-    fun dropAppOpenAd() {
-        AdManager.appOpenAd = null
-    }
+    fun tearDown() = Host.reset()
 
     /** A new process's start: fresh state, the ad SDK's ready callback, then a new activity. */
     private fun relaunch(serverUp: Boolean = true): MainActivity {

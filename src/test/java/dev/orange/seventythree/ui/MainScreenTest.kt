@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
 import app.bindings.ProgressBinding
 import app.events.AdsAppEvent
 import app.events.EventBus
@@ -31,11 +30,8 @@ import testhost.Host
 class MainScreenTest {
     private lateinit var activity: MainActivity
 
-    /** The next test's App.onCreate must not find this test's app-open ad (the process lifecycle stays started). */
     @After
-    fun forgetAd() {
-        AdManager.appOpenAd = null
-    }
+    fun tearDown() = Host.reset()
 
     private fun main(serverUp: Boolean = true): MainFragment {
         activity = Host.launch(serverUp).get()

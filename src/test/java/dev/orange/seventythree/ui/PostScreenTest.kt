@@ -19,22 +19,21 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.trabo.weapons.R
 import testhost.Host
 
-// AdManager outlives a test: an app-open ad left loaded by an earlier test would be shown by App.onCreate
-// (the process lifecycle stays started) before any activity exists. A lazy application is created
-// only after Host.prepare has cleared AdManager.
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
+    @After
+    fun tearDown() = Host.reset()
+
     private val activity = Host.launch().get()
 
     private fun destination() = activity.findNavController(R.id.fragment_host).currentDestination!!.id
