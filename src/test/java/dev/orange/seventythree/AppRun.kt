@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.trabo.weapons.R
 import testhost.Host
 
-/** Starts the app and shows its first screen: `mvn -B -o test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false`. */
+/** Starts the app and shows its first screen (the README's start command). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
