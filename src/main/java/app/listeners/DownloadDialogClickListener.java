@@ -105,7 +105,7 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                 FragmentActivity activity2 = downloadFragment.requireActivity();
                 n.o.c.g.d(activity2, "requireActivity()");
                 AdManager.onActivityStarted(activity2);
-                downloadFragment.startProgress(1);
+                downloadFragment.startProgress(2);
             } else if (action == 3) {
                 // Action 3 opens the finished file; it does nothing while no path has been
                 // recorded.
@@ -147,7 +147,7 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
             FragmentActivity activity3 = downloadFragment.requireActivity();
             n.o.c.g.d(activity3, "requireActivity()");
             AdManager.onActivityStarted(activity3);
-            downloadFragment.startProgress(2);
+            downloadFragment.startProgress(1);
         }
         // Every action closes the dialog, including the unknown ones.
         dialogInterface.dismiss();
