@@ -13,7 +13,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
 import dev.orange.seventythree.MainActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -37,11 +36,8 @@ import java.time.Duration
 class DownloadFlowTest {
     private lateinit var activity: MainActivity
 
-    /** The sandbox outlives a test: a loaded app-open ad would show at the next App.onCreate with no activity. */
     @After
-    fun clearProcessState() {
-        AdManager.appOpenAd = null
-    }
+    fun tearDown() = Host.reset()
 
     /** Launches, opens post 101 from the main list and taps its download button. */
     private fun tapDownload(granted: Boolean = true) {
