@@ -6,6 +6,7 @@ import app.download.GsonRequest
 import app.events.AdsAppEvent
 import app.events.DataEvent
 import app.events.EventBus
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import dev.orange.seventythree.remote.AdsAppPojoList
 import dev.orange.seventythree.remote.ModData
@@ -28,8 +29,14 @@ class ModsViewModel : ViewModel() {
     @JvmField
     var adsApps: AdsAppPojoList? = null
 
+    /** One request queue (and its network threads) for both requests, made on first use. */
+    private var queue: RequestQueue? = null
+
+    private fun queue(context: Context) =
+        queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
+
     fun requestMods(context: Context, link: String, request: String) {
-        Volley.newRequestQueue(context.applicationContext).add(
+        queue(context).add(
             GsonRequest(link + request, ModDataList::class.java, null,
                 { list ->
                     mods = list.associateBy { it.id }
@@ -41,7 +48,7 @@ class ModsViewModel : ViewModel() {
     }
 
     fun requestAdsApps(context: Context, link: String, request: String) {
-        Volley.newRequestQueue(context.applicationContext).add(
+        queue(context).add(
             GsonRequest(link + request, AdsAppPojoList::class.java, null,
                 { list ->
                     adsApps = list
