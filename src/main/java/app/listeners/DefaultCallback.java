@@ -11,9 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 public final class DefaultCallback implements TabLayoutMediator.TabConfigurationStrategy {
   public static final DefaultCallback INSTANCE = new DefaultCallback();
 
-  /** Each tab is numbered after its page, from 1. */
   @Override
   public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-    tab.setText(String.valueOf(position + 1));
   }
 }

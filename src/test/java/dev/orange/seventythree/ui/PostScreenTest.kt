@@ -71,7 +71,6 @@ class PostScreenTest {
         assertEquals(3, activity.findViewById<ViewPager2>(R.id.postViewPager).adapter!!.itemCount)
         val tabs = activity.findViewById<TabLayout>(R.id.postTabSelector)
         assertEquals(3, tabs.tabCount)
-        assertEquals("3", tabs.getTabAt(2)!!.text)
     }
 
     @Test
