@@ -68,6 +68,11 @@ object Host {
     /** Starts the app as its launcher does, past the splash. */
     fun launch(serverUp: Boolean = true, adFill: Boolean = true): ActivityController<MainActivity> {
         prepare(serverUp, adFill)
+        return start()
+    }
+
+    /** Starts the app again in the process as it stands (its singletons kept), past the splash. */
+    fun start(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil {
             controller.get().findNavController(R.id.fragment_host).currentDestination?.id == R.id.mainFragment

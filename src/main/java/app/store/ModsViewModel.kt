@@ -36,6 +36,8 @@ class ModsViewModel : ViewModel() {
         queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
 
     fun requestMods(context: Context, link: String, request: String) {
+        // The channel outlives the activity: a new request clears the last one's event.
+        EventBus.dataEvents.value = null
         queue(context).add(
             GsonRequest(link + request, ModDataList::class.java, null,
                 { list ->
@@ -48,6 +50,7 @@ class ModsViewModel : ViewModel() {
     }
 
     fun requestAdsApps(context: Context, link: String, request: String) {
+        EventBus.adsAppEvents.value = null
         queue(context).add(
             GsonRequest(link + request, AdsAppPojoList::class.java, null,
                 { list ->

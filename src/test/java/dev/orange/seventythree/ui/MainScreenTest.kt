@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.trabo.weapons.R
 import testhost.Host
@@ -33,8 +34,11 @@ class MainScreenTest {
     @After
     fun tearDown() = Host.reset()
 
-    private fun main(serverUp: Boolean = true): MainFragment {
-        activity = Host.launch(serverUp).get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun main(serverUp: Boolean = true, again: Boolean = false): MainFragment {
+        controller = if (again) Host.start() else Host.launch(serverUp)
+        activity = controller.get()
         val f = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)!!
             .childFragmentManager.primaryNavigationFragment as MainFragment
         Host.idleUntil { f.binding.firstProgress.visibility == View.GONE && f.binding.secondProgress.visibility == View.GONE }
@@ -59,6 +63,19 @@ class MainScreenTest {
             rows(b.secondList, 3).map { text(it, R.id.mod_list_item_title) })
         assertEquals(listOf("Furniture Mod", "Cars Mod"), rows(b.list, 2).map { text(it, R.id.ads_item_title) })
         progressGone(b)
+        assertEquals(View.INVISIBLE, b.title.visibility)
+    }
+
+    @Test
+    fun aSecondLaunchInTheLiveProcessListsBothAgain() {
+        main()
+        controller.pause().stop().destroy()
+        val b = main(again = true).binding
+        assertEquals(listOf("Diamond Swords Add-on", "Longbows and Crossbows", "Battle Axes Pack"),
+            rows(b.secondList, 3).map { text(it, R.id.mod_list_item_title) })
+        assertEquals(listOf("Furniture Mod", "Cars Mod"), rows(b.list, 2).map { text(it, R.id.ads_item_title) })
+        assertEquals(View.VISIBLE, b.secondList.visibility)
+        assertEquals(View.VISIBLE, b.list.visibility)
         assertEquals(View.INVISIBLE, b.title.visibility)
     }
 
