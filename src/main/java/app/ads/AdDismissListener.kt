@@ -15,6 +15,7 @@ class AdDismissListener(val activity: Activity) : FullScreenContentCallback() {
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        AdManager.appOpenAd = null
         AdManager.showSplashAd(activity)
     }
 

@@ -155,6 +155,7 @@ object AdManager {
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             // A failed show falls back to StartApp.
+            interstitialAd = null
             showStartAppAd(activity)
         }
 

@@ -21,6 +21,7 @@ class SplashAdListener(val activity: Activity) : FullScreenContentCallback() {
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // If the app-open ad fails to show, the interstitial or StartApp fallback is tried.
+        AdManager.appOpenAd = null
         AdManager.showSplashAd(activity)
     }
 

@@ -33,6 +33,11 @@ public final class MainStateObserver implements androidx.lifecycle.Observer {
     if (value == null
         ? false
         : MainFragment.EnumSwitchMap.dataEventOrdinals[((DataEvent)value).ordinal()] == 1) {
+      // This runs on every case-1 path before the label may be shown below, so the progress goes at
+      // once.
+      fragment.getBinding().firstProgress.setVisibility(View.GONE);
+      fragment.getBinding().firstLabel.setVisibility(View.GONE);
+
       // A null or empty mod map, or a null or empty mod list, leaves the list invisible but still
       // taking space.
       if (fragment.getAdsViewModel().mods == null
@@ -51,11 +56,6 @@ public final class MainStateObserver implements androidx.lifecycle.Observer {
         g.c(modList);
         secondList.setAdapter(new ModListAdapter(modList, fragment));
       }
-
-      // This runs on every case-1 path, so the label made visible just above is hidden again at
-      // once.
-      fragment.getBinding().firstProgress.setVisibility(View.GONE);
-      fragment.getBinding().firstLabel.setVisibility(View.GONE);
     }
   }
 }

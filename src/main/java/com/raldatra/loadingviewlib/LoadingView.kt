@@ -100,6 +100,7 @@ class LoadingView(
 
         // onMeasure can run many times, so the running set is cancelled before new animators are
         // added and started.
+        // Only the first pass adds its two animators; later passes restart those.
         animatorSet.cancel()
 
         val arcAnimator = ValueAnimator.ofFloat(5f, 105f).apply {
@@ -128,8 +129,15 @@ class LoadingView(
             }
         }
 
-        animatorSet.playTogether(arcAnimator, rotateAnimator)
+        if (animatorSet.childAnimations.isEmpty())
+            animatorSet.playTogether(arcAnimator, rotateAnimator)
         animatorSet.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        // The infinite animators would otherwise keep running, and keep this view, after it is gone.
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
     }
 
     init {

@@ -189,7 +189,8 @@ class PostFragment : Fragment() {
                 // Group 1 ends where the whole match ends, so this substring equals group 1 and
                 // leaves out the leading non-word character.
                 var link = substring(matcher.start(1), matcher.end())
-                if (!link.startsWith("http://") && !link.startsWith("https://")) {
+                // Only a "www." link (no scheme, so group 2 is unmatched) gets https in front.
+                if (matcher.group(2) == null) {
                     link = "https://$link"
                 }
                 links.add(link)

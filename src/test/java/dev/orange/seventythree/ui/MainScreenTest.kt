@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ProgressBinding
 import app.events.AdsAppEvent
+import app.events.DataEvent
 import app.events.EventBus
 import app.store.HistoryStore
 import dev.orange.seventythree.MainActivity
@@ -80,22 +81,29 @@ class MainScreenTest {
     }
 
     @Test
-    fun serverDownShowsNoPostsAndTheEmptyAppsLabel() {
+    fun serverDownShowsNoPostsAndBothEmptyLabels() {
         val b = main(serverUp = false).binding
         assertEquals(View.VISIBLE, b.title.visibility)
+        assertEquals(View.VISIBLE, b.firstLabel.visibility)
+        assertEquals("No mods yet", b.firstLabel.text.toString())
+        assertEquals(View.INVISIBLE, b.secondList.visibility)
         assertNull(b.secondList.adapter)
         assertNull(b.list.adapter)
-        progressGone(b)
+        listOf(b.firstProgress, b.secondProgress, b.secondLabel).forEach { assertEquals(View.GONE, it.visibility) }
     }
 
     @Test
-    fun emptyAppsListShowsTheEmptyLabel() {
+    fun emptyListsShowTheirEmptyLabels() {
         val f = main()
         rows(f.binding.list, 2)
         f.adsViewModel.adsApps = AdsAppPojoList()
         EventBus.adsAppEvents.value = AdsAppEvent.ADS_APP_LOADED
         assertEquals(View.VISIBLE, f.binding.title.visibility)
         assertEquals(View.INVISIBLE, f.binding.list.visibility)
+        f.adsViewModel.modList = emptyList()
+        EventBus.dataEvents.value = DataEvent.DATA_LOADED
+        assertEquals(View.VISIBLE, f.binding.firstLabel.visibility)
+        assertEquals(View.INVISIBLE, f.binding.secondList.visibility)
     }
 
     @Test
