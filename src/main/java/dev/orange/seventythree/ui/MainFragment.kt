@@ -42,7 +42,7 @@ class MainFragment : Fragment(), ModClickListener, AdsAppClickListener {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private val modViewModel: HistoryStore by viewModels(
+    private val historyViewModel: HistoryStore by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
@@ -103,7 +103,7 @@ class MainFragment : Fragment(), ModClickListener, AdsAppClickListener {
         AdManager.onActivityStarted(requireActivity())
         // The mod is recorded in history before navigating, with no request put
         // in flight; the id is also passed as "modId" in the arguments.
-        modViewModel.addToHistory(mod.id, requireActivity())
+        historyViewModel.addToHistory(mod.id, requireActivity())
         findNavController().navigate(
             R.id.action_to_postFragment,
             bundleOf("modId" to mod.id),

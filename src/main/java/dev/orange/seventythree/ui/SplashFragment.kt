@@ -24,7 +24,7 @@ import ru.trabo.weapons.R
 
 class SplashFragment : Fragment() {
 
-    private val prefsViewModel: HistoryStore by activityViewModels()
+    private val historyViewModel: HistoryStore by activityViewModels()
     private val favsViewModel: FavoritesStore by activityViewModels()
 
 
@@ -67,7 +67,7 @@ class SplashFragment : Fragment() {
                         it,
                         object : TypeToken<List<Int?>?>() {}.type
                     ) as ArrayList<Int?>
-                    prefsViewModel.ids = obj
+                    historyViewModel.ids = obj
                 }
             }
         requireActivity().getPreferences(Context.MODE_PRIVATE)
