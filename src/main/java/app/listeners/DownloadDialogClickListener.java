@@ -19,10 +19,7 @@ import app.download.ProgressPercentCallback;
 import dev.orange.seventythree.remote.DownloadFile;
 
 import io.reactivex.Flowable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.io.File;
@@ -81,12 +78,9 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
                     n.o.c.g.e(path, "savePath");
                     Task request = new Task(url, saveName, saveName, path);
                     Flowable<Progress> download = RxDownloadKt.download(request);
-                    Scheduler mainThread = AndroidSchedulers.mainThread();
-                    int bufferSize = Flowable.bufferSize();
-                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Progress and completion are delivered on the main thread so they can update
                     // views.
-                    Flowable<Progress> task = new FlowableObserveOn<>(download, mainThread, false, bufferSize);
+                    Flowable<Progress> task = download.observeOn(AndroidSchedulers.mainThread());
                     n.o.c.g.d(task, "Task(\n                url = url,\n                taskName = saveName,\n                saveName = saveName,\n                savePath = savePath\n        ).download().observeOn(AndroidSchedulers.mainThread())");
                     // The subscription is kept in state.job; progress, errors and completion
                     // update the same state.
