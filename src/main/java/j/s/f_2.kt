@@ -1,11 +1,14 @@
 package j.s
 
 import android.os.Bundle
+import androidx.collection.ArrayMap
+import androidx.navigation.NavArgs
 
 import java.lang.reflect.Method
+import kotlin.reflect.KClass
 
 object f_2 {
-    val b = androidx.collection.ArrayMap<kotlin.reflect.KClass<out androidx.navigation.NavArgs>, Method>()
+    val b = ArrayMap<KClass<out NavArgs>, Method>()
     /**
      * Single-element parameter type list holding only Bundle, usable for reflective lookup of a
      * method taking one Bundle.
