@@ -17,7 +17,7 @@ class GsonRequest<T>(
         headers: Map<String, String>?,
         private val listener: Response.Listener<T>,
         errorListener: Response.ErrorListener
-) : Request<T>(0 /* GET */, url, errorListener) {
+) : Request<T>(Request.Method.GET, url, errorListener) {
 
     // The headers argument is not applied; requests go out without extra headers.
     private val headers: Map<String, String>? = null

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +36,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         n.o.c.g.e(postFragment, "this$0");
         // 1 when either storage permission is granted; the request runs only when both are
         // missing.
-        int permissionsGranted = (ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ? 0 : 1);
+        int permissionsGranted = (ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(postFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ? 0 : 1);
         if (permissionsGranted == 0) {
             FragmentActivity activity = postFragment.requireActivity();
             String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

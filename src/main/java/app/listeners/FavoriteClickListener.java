@@ -54,14 +54,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 }
                 postFragment.isFav = true;
                 postFragment.updateFavIcon();
-                Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.added_to_fav), 1).show();
+                Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.added_to_fav), Toast.LENGTH_LONG).show();
                 return;
             }
             // Reaching here with no current mod throws.
             n.o.c.g.k("currentMod");
             throw null;
         }
-        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.already_in_fav), 1).show();
+        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.already_in_fav), Toast.LENGTH_LONG).show();
     }
 
     public FavoriteClickListener(PostFragment postFragment) {

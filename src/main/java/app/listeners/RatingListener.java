@@ -24,6 +24,6 @@ public final class RatingListener implements RatingDialog.Builder.RatingDialogLi
         int initFlag = PostFragment.INIT_FLAG;
         n.o.c.g.e(postFragment, "this$0");
         dialog.dismiss();
-        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.rating_toast_text), 1).show();
+        Toast.makeText(postFragment.requireContext(), postFragment.getString(R.string.rating_toast_text), Toast.LENGTH_LONG).show();
     }
 }
