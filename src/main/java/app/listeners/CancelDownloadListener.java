@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ads.AdManager;
 
 /**
@@ -20,7 +22,7 @@ public final class CancelDownloadListener implements DialogInterface.OnCancelLis
         DownloadFragment downloadFragment = this.fragment;
         int defaultStep = DownloadFragment.DEFAULT_STEP;
         n.o.c.g.e(downloadFragment, "this$0");
-        androidx.fragment.app.FragmentActivity activity = downloadFragment.requireActivity();
+        FragmentActivity activity = downloadFragment.requireActivity();
         n.o.c.g.d(activity, "requireActivity()");
         AdManager.onActivityStarted(activity);
         ProgressBar progressBar = downloadFragment.progressBar;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.events.DataEvent;
 import app.adapters.FavoriteAdapter;
 import app.store.FavoritesStore;
@@ -17,7 +19,7 @@ import n.o.c.g;
 /**
  * Rebuilds the favorites list when mod data has loaded and shows the empty state otherwise.
  */
-public final class FavoritesDataObserver implements androidx.lifecycle.Observer {
+public final class FavoritesDataObserver implements Observer {
   public final FavoritesFragment fragment;
 
   public FavoritesDataObserver(FavoritesFragment fragment) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.events.DataEvent;
 import app.adapters.DownloadsAdapter;
 import app.store.ModsViewModel;
@@ -16,7 +18,7 @@ import n.o.c.g;
 /**
  * Rebuilds the history list when mod data has loaded and shows the empty state otherwise.
  */
-public final class HistoryDataObserver implements androidx.lifecycle.Observer {
+public final class HistoryDataObserver implements Observer {
   public final HistoryFragment fragment;
 
   public HistoryDataObserver(HistoryFragment fragment) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.AdsAppEvent;
@@ -18,7 +19,7 @@ import n.o.c.g;
  * Updates the ads list from the mapped event: case 1 fills the list, case 2 shows the title, and
  * anything else does nothing.
  */
-public final class MainListObserver implements androidx.lifecycle.Observer {
+public final class MainListObserver implements Observer {
   public final MainFragment fragment;
 
   public MainListObserver(MainFragment fragment) {

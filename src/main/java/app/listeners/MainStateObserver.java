@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.DataEvent;
@@ -18,7 +19,7 @@ import n.o.c.g;
 /**
  * Fills the second list once the mod data event maps to case 1; null and other events are ignored.
  */
-public final class MainStateObserver implements androidx.lifecycle.Observer {
+public final class MainStateObserver implements Observer {
   public final MainFragment fragment;
 
   public MainStateObserver(MainFragment fragment) {

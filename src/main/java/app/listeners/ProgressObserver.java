@@ -2,10 +2,12 @@ package app.listeners;
 
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Mirrors observed download progress into the progress bar.
  */
-public final class ProgressObserver implements androidx.lifecycle.Observer {
+public final class ProgressObserver implements Observer {
     public final DownloadFragment fragment;
 
     public ProgressObserver(DownloadFragment downloadFragment) {

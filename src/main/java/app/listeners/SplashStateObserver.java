@@ -1,14 +1,19 @@
 package app.listeners;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
 import app.ads.AdManager;
 import app.ads.SplashAdListener;
 import app.events.AdsEvent;
 import dev.orange.seventythree.ui.SplashFragment;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Handles splash ad events; the first event shows the interstitial at most once per process.
  */
-public final class SplashStateObserver implements androidx.lifecycle.Observer {
+public final class SplashStateObserver implements Observer {
     public final SplashFragment fragment;
 
     public SplashStateObserver(SplashFragment splashFragment) {
@@ -25,7 +30,7 @@ public final class SplashStateObserver implements androidx.lifecycle.Observer {
         if (event != null) {
             int ordinal = event.ordinal();
             if (ordinal == 0) {
-                androidx.fragment.app.FragmentActivity activity = splashFragment.requireActivity();
+                FragmentActivity activity = splashFragment.requireActivity();
                 n.o.c.g.d(activity, "requireActivity()");
                 n.o.c.g.e(activity, activityParam);
                 // The flag is set before showing, so repeated events cannot show the ad twice.
@@ -37,12 +42,12 @@ public final class SplashStateObserver implements androidx.lifecycle.Observer {
                         // Skips showing while another ad is on screen; the handled flag is still
                         // left set.
                         if (!AdManager.isAdShowing) {
-                            com.google.android.gms.ads.appopen.AppOpenAd interstitialAd = AdManager.appOpenAd;
+                            AppOpenAd interstitialAd = AdManager.appOpenAd;
                             n.o.c.g.c(interstitialAd);
                             // The listener must be attached before show, or the ad's close and
                             // fail callbacks are missed.
                             interstitialAd.setFullScreenContentCallback(new SplashAdListener(activity));
-                            com.google.android.gms.ads.appopen.AppOpenAd interstitialAd2 = AdManager.appOpenAd;
+                            AppOpenAd interstitialAd2 = AdManager.appOpenAd;
                             n.o.c.g.c(interstitialAd2);
                             interstitialAd2.show(activity);
                         }
